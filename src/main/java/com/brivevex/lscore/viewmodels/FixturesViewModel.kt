@@ -15,4 +15,10 @@ class FixturesViewModel(private val sourceRepository: FixturesRepository) : View
     val favorites: LiveData<Resource<List<Fixture>>>
         get() = sourceRepository.favorites()
 
+    val upcoming: LiveData<Resource<List<Fixture>>>
+        get() = sourceRepository.upcoming()
+
+    val live: LiveData<Resource<List<Fixture>>>
+        get() = sourceRepository.live()
+
 }
