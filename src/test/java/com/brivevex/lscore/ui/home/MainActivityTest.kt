@@ -81,32 +81,24 @@ class MainActivityTest {
         assertEquals(listOf("Ajax 1-0 Away, 20:00", "Benfica 1-0 Away, 20:00"), activity.loaded("one").rows())
     }
 
-    @Test
-    fun liveTabListsLiveFixtures() {
+    private fun assertTab(itemId: Int, tag: String, title: String, rows: List<String>) {
         val activity = serve()
-        activity.select(R.id.action_matches)
+        activity.select(itemId)
 
-        assertEquals(listOf("Celtic 1-0 Away, 20:00"), activity.loaded("two").rows())
-        assertEquals("Live Matches", activity.title())
+        assertEquals(rows, activity.loaded(tag).rows())
+        assertEquals(title, activity.title())
     }
 
     @Test
-    fun favoritesTabListsFavoriteTeamsFixtures() {
-        val activity = serve()
-        activity.select(R.id.action_teams)
-
-        assertEquals(listOf("Porto 1-0 Away, 20:00"), activity.loaded("three").rows())
-        assertEquals("Favorites Matches", activity.title())
-    }
+    fun liveTabListsLiveFixtures() =
+        assertTab(R.id.action_matches, "two", "Live Matches", listOf("Celtic 1-0 Away, 20:00"))
 
     @Test
-    fun newsTabListsHeadlines() {
-        val activity = serve()
-        activity.select(R.id.action_news)
+    fun favoritesTabListsFavoriteTeamsFixtures() =
+        assertTab(R.id.action_teams, "three", "Favorites Matches", listOf("Porto 1-0 Away, 20:00"))
 
-        assertEquals(listOf("Derby: Sold out"), activity.loaded("four").rows())
-        assertEquals("Soccer News", activity.title())
-    }
+    @Test
+    fun newsTabListsHeadlines() = assertTab(R.id.action_news, "four", "Soccer News", listOf("Derby: Sold out"))
 
     @Test
     fun loadedAdDelaysTheTabUntilClosedThenLoadsAnother() {
