@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CountDownLatch
 
+fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
 fun MainActivity.title() = findViewById<TextView>(R.id.toolbarTitle).text.toString()
 
 fun MainActivity.select(itemId: Int) {
@@ -66,8 +68,6 @@ class MainActivityTest {
         server.start(8080)
         return launch()
     }
-
-    private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     @After
     fun stop() = server.shutdown()

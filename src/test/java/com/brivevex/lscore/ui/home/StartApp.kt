@@ -3,7 +3,6 @@ package com.brivevex.lscore.ui.home
 import com.brivevex.lscore.R
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The app's start here: MainActivity in Robolectric against the server at api_url; prints each tab. */
@@ -11,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 class StartApp {
     @Test
     fun run() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launch()
         val tabs = listOf(R.id.action_live_matches to "one", R.id.action_matches to "two", R.id.action_teams to "three", R.id.action_news to "four")
         for ((itemId, tag) in tabs) {
             activity.select(itemId)
