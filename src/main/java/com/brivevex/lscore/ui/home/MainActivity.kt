@@ -19,14 +19,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 class MainActivity : AppCompatActivity() {
 
     // init the position where a fragment should be loaded
-    private val bottomBarDashboardPosition = 4
+    private val bottomBarUpcomingPosition = 4
     /**
      * These values are only compared for equality in replaceBottomBarFragments, so they just need
      * to stay distinct.
      */
-    private val bottomBarPaybillPosition = 1
-    private val bottomBarDepositPosition = 3
-    private val bottomBarStudentsPosition = 2
+    private val bottomBarLivePosition = 1
+    private val bottomBarFavoritesPosition = 3
+    private val bottomBarNewsPosition = 2
 
     /**
      * Assigned in onCreate before the tab listener that reads it is registered.
@@ -56,7 +56,7 @@ class MainActivity : AppCompatActivity() {
         // Handle bottom bar tab clicks
         handleBottomBarTabClicks()
 
-        // override the transaction of the bottom bar with the dashboard fragment
+        // override the transaction of the bottom bar with the upcoming matches fragment
         val bottomBar: BottomNavigationView = findViewById(R.id.bottomBar)
         // Setting the selected item fires the listener, which adds CompetitionsFragment on launch.
         // This must run after handleBottomBarTabClicks, or no listener is registered yet and the
@@ -72,11 +72,11 @@ class MainActivity : AppCompatActivity() {
         bottomBar.setOnNavigationItemSelectedListener(object : BottomNavigationView.OnNavigationItemSelectedListener{
             override fun onNavigationItemSelected(item: MenuItem): Boolean {
 
-                // action_live_matches maps to the dashboard position and so opens
+                // action_live_matches maps to the upcoming position and so opens
                 // CompetitionsFragment under the title "Upcoming matches".
                 val id: Int = item.itemId
                 if (id == R.id.action_live_matches){
-                    replaceBottomBarFragments(bottomBarDashboardPosition)
+                    replaceBottomBarFragments(bottomBarUpcomingPosition)
                 }
                 if (id == R.id.action_matches){
                     // If an ad is ready, the fragment switch waits until the ad is closed.
@@ -84,14 +84,14 @@ class MainActivity : AppCompatActivity() {
                     if (mInterstitialAd.isLoaded()){
                         mInterstitialAd.show()
                     }else{
-                        replaceBottomBarFragments(bottomBarPaybillPosition)
+                        replaceBottomBarFragments(bottomBarLivePosition)
                     }
                     // The listener is replaced on every tab selection, so when an ad closes it
                     // opens the fragment of the tab picked most recently. It then loads a new ad
                     // so a later tab change can show one again.
                     mInterstitialAd.adListener = object : AdListener(){
                         override fun onAdClosed() {
-                            replaceBottomBarFragments(bottomBarPaybillPosition)
+                            replaceBottomBarFragments(bottomBarLivePosition)
                             mInterstitialAd.loadAd(AdRequest.Builder().build())
                         }
                     }
@@ -100,11 +100,11 @@ class MainActivity : AppCompatActivity() {
                     if (mInterstitialAd.isLoaded()){
                         mInterstitialAd.show()
                     }else{
-                        replaceBottomBarFragments(bottomBarDepositPosition)
+                        replaceBottomBarFragments(bottomBarFavoritesPosition)
                     }
                     mInterstitialAd.adListener = object : AdListener(){
                         override fun onAdClosed() {
-                            replaceBottomBarFragments(bottomBarDepositPosition)
+                            replaceBottomBarFragments(bottomBarFavoritesPosition)
                             mInterstitialAd.loadAd(AdRequest.Builder().build())
                         }
                     }
@@ -113,11 +113,11 @@ class MainActivity : AppCompatActivity() {
                     if (mInterstitialAd.isLoaded()){
                         mInterstitialAd.show()
                     }else{
-                        replaceBottomBarFragments(bottomBarStudentsPosition)
+                        replaceBottomBarFragments(bottomBarNewsPosition)
                     }
                     mInterstitialAd.adListener = object : AdListener(){
                         override fun onAdClosed() {
-                            replaceBottomBarFragments(bottomBarStudentsPosition)
+                            replaceBottomBarFragments(bottomBarNewsPosition)
                             mInterstitialAd.loadAd(AdRequest.Builder().build())
                         }
                     }
@@ -140,7 +140,7 @@ class MainActivity : AppCompatActivity() {
      */
     private fun replaceBottomBarFragments(position: Int) {
 
-        if(position == bottomBarDashboardPosition){
+        if(position == bottomBarUpcomingPosition){
             val toolbarTitle: TextView = findViewById(R.id.toolbarTitle)
             toolbarTitle.text = "Upcoming matches"
             // Each show, add and hide is committed as its own transaction rather than being
@@ -161,7 +161,7 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        if(position == bottomBarPaybillPosition){
+        if(position == bottomBarLivePosition){
             val toolbarTitle: TextView = findViewById(R.id.toolbarTitle)
             toolbarTitle.text = "Live Matches"
             if (supportFragmentManager.findFragmentByTag("two") != null){
@@ -180,7 +180,7 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        if(position == bottomBarDepositPosition){
+        if(position == bottomBarFavoritesPosition){
             val toolbarTitle: TextView = findViewById(R.id.toolbarTitle)
             toolbarTitle.text = "Favorites Matches"
             if (supportFragmentManager.findFragmentByTag("three") != null){
@@ -199,7 +199,7 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        if(position == bottomBarStudentsPosition){
+        if(position == bottomBarNewsPosition){
             val toolbarTitle: TextView = findViewById(R.id.toolbarTitle)
             toolbarTitle.text = "Soccer News"
             if (supportFragmentManager.findFragmentByTag("four") != null){
