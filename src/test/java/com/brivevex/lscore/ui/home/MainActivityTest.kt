@@ -61,9 +61,9 @@ class MainActivityTest {
         "/news/headlines" to """[{"title":"Derby","description":"Sold out"}]"""
     )
 
-    private fun serve(): MainActivity {
+    private fun serve(answer: (RecordedRequest) -> MockResponse = { MockResponse().setBody(bodies.getValue(it.path)) }): MainActivity {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(bodies.getValue(request.path))
+            override fun dispatch(request: RecordedRequest) = answer(request)
         }
         server.start(8080)
         return launch()
@@ -145,14 +145,10 @@ class MainActivityTest {
     @Test
     fun serverErrorShowsItsMessageAfterProgress() {
         val answer = CountDownLatch(1)
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                answer.await()
-                return MockResponse().setResponseCode(500)
-            }
+        val activity = serve {
+            answer.await()
+            MockResponse().setResponseCode(500)
         }
-        server.start(8080)
-        val activity = launch()
         val loading = activity.supportFragmentManager.findFragmentByTag("one") as ListFragment
         assertFalse("loading shows progress", loading.rowsOrMessage().isShown)
 
